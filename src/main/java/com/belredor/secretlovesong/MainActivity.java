@@ -2,6 +2,7 @@ package com.belredor.secretlovesong;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -22,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.MediaController;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.google.android.gms.ads.AdListener;
@@ -184,10 +186,13 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     
     public void otherApps(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // Needs an app that handles market: links. With none installed, startActivity throws
-        // ActivityNotFoundException.
+        // Needs an app that handles market: links. With none installed, a message says so.
         intent.setData(Uri.parse("market://search?q=com.example"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+        }
     }  //otherApps
     
     
@@ -375,6 +380,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	   if ((keyCode == KeyEvent.KEYCODE_BACK))  {
 		   gridClick = false;
 		   showDialogFinish();
+		   return true;
 	   } //if
        return super.onKeyDown(keyCode, event);
 

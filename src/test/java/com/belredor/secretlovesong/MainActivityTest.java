@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -85,6 +86,7 @@ public class MainActivityTest {
 
     private AlertDialog back() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -198,6 +200,9 @@ public class MainActivityTest {
     public void otherAppsButtonOpensMarketSearch() {
         click("MORE APPS");
         assertEquals("market://search?q=com.example", started(Intent.ACTION_VIEW).getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click("MORE APPS");
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
