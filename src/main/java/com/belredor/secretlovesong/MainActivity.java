@@ -228,22 +228,22 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         	
             // Each case must match the row order in values, where row n is title n.
             switch (nomorJudul) {
-            case 1: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427332"));
+            case 1: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.remix));
                     tv_message.setText("Title : Secret love song - Remix");
                     break;
-            case 2: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427333"));
+            case 2: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.violin));
                     tv_message.setText("Title : Secret love song - Violin");
                     break;
-            case 3: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427331"));
+            case 3: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.piano));
                     tv_message.setText("Title : Secret love song - Piano");
                     break;
-            case 4: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427328"));
+            case 4: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.electric_guitar));
                     tv_message.setText("Title : Secret love song - Electric guitar");
                     break;
-            case 5: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427330"));
+            case 5: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.flute));
                     tv_message.setText("Title : Secret love song - Flute");
                     break;
-            case 6: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427329"));
+            case 6: myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.fingerstyle));
                     tv_message.setText("Title : Secret love song - Fingerstyle");
                     break;
             } //switch
@@ -291,27 +291,27 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             // nomorJudul2 holds the title that plays after this one. The order runs 1 to 6, and 6
             // wraps back to 1, so Play All never stops on its own.
             case 1: nomorJudul2 = 2;
-                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427332"));
+                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.remix));
                     tv_message.setText("Title : Secret love song - Remix");
                     break;
             case 2: nomorJudul2 = 3;
-                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427333"));
+                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.violin));
                     tv_message.setText("Title : Secret love song - Violin");
                     break;
             case 3: nomorJudul2 = 4;
-                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427331"));
+                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.piano));
                     tv_message.setText("Title : Secret love song - Piano");
                     break;
             case 4: nomorJudul2 = 5;
-                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427328"));
+                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.electric_guitar));
                     tv_message.setText("Title : Secret love song - Electric guitar");
                     break;
             case 5: nomorJudul2 = 6;
-                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427330"));
+                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.flute));
                     tv_message.setText("Title : Secret love song - Flute");
                     break;
             case 6: nomorJudul2 = 1;
-                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427329"));
+                    myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.fingerstyle));
                     tv_message.setText("Title : Secret love song - Fingerstyle");
                     break;
             } //switch

@@ -40,7 +40,7 @@ public class MainActivityTest {
     private static final String LINK = "https://play.google.com/store/apps/details?id=com.example.secretlovesong";
     // Titles 1-6 in list order, each with its raw video's id.
     private static final String[] TITLES = {"Remix", "Violin", "Piano", "Electric guitar", "Flute", "Fingerstyle"};
-    private static final int[] VIDEOS = {2131427332, 2131427333, 2131427331, 2131427328, 2131427330, 2131427329};
+    private static final int[] VIDEOS = {R.raw.remix, R.raw.violin, R.raw.piano, R.raw.electric_guitar, R.raw.flute, R.raw.fingerstyle};
 
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
