@@ -94,15 +94,15 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         
 //-------------------------Pasang Banner Bottom -------------------------//
         
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
     	AdRequest adRequest = new AdRequest.Builder().build();
     	mAdView.loadAd(adRequest);     
         
 //-------------------------Akhir Pasang iklan banner bottom ------------------------	
         
-        tv_message = (TextView) findViewById(R.id.tv_message);
+        tv_message = findViewById(R.id.tv_message);
         
-    	myVideoView1 = (VideoView) findViewById(R.id.video_view1);
+    	myVideoView1 = findViewById(R.id.video_view1);
     	// Playback starts with Play All at title 1, which matches row 0 being checked by default
     	// below.
     	nomorJudul = 1;
@@ -110,7 +110,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         tv_message.setText("Title : Secret love song - Remix");
 	    
 	    // Find the ListView resource.     
-        lv = (ListView) findViewById(R.id.listView1);      
+        lv = findViewById(R.id.listView1);      
            
         // This is a simple adapter that accepts as parameter
         // Context
@@ -130,7 +130,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         lv.setOnItemClickListener(this);
 
         lv.setDivider(null);
-        tv_share = (Button) findViewById(R.id.tv_share);
+        tv_share = findViewById(R.id.tv_share);
         cacahKlik = 0;
 
     } //onCreate
@@ -164,8 +164,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     	Resources r = activity.getResources();
     	// Converts density-independent pixels to pixels, and the cast truncates. At density 2.0,
     	// 10 dp gives 20 px. At 1.5, 3 dp gives 4 px, since 4.5 is truncated.
-    	int  px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics());
-    	return px;
+    	return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics());
     } //getPixelFromDPs
     
     
