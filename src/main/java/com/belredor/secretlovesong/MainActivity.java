@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     private Handler handler = new Handler();
     float posisiX = 0;
     private Animation animSlide;
-    private boolean gridClick;
+    private boolean listClick;
     
     private LinearLayout layoutInduk;
 	private static int previousSelectedPosition = -1;
@@ -82,9 +82,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             public void onAdClosed() {
                 // Load the next interstitial.
                 requestNewInterstitial();
-                // The exit dialog opens here only when gridClick is false, which the back key
+                // The exit dialog opens here only when listClick is false, which the back key
                 // sets.
-                if(gridClick == false) {  //dari tombol back
+                if(listClick == false) {  //dari tombol back
                 	showDialogFinish();
                 }
             } //onAdClosed
@@ -142,10 +142,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         // In single choice mode, this keeps the tapped row highlighted.
         lv.setItemChecked(position, true);  //agar tetep nilai posisi array ter-klik
         nomorJudul = position;
-        playSaxo(nomorJudul);
+        playTitle(nomorJudul);
         // This is set before any ad can close, so onAdClosed knows the ad came from a list click
         // and does not open the exit dialog.
-        gridClick = true;
+        listClick = true;
         cacahKlik++;
         // The interstitial shows only on every third list click and only if one has loaded. With
         // clicks 1, 2, 3 it shows at 3. If it is not loaded by then, that turn is skipped, because
@@ -203,7 +203,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	
     //----------------Bagian video---------------
     
-    public void playSaxo(int nomorJudul) {
+    public void playTitle(int nomorJudul) {
 
     	// Row 0 is "Play All", which has no single video, so it starts the chained playback from
     	// title 1.
@@ -269,7 +269,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         }); //setOnPreparedListener
         
 	
-    } //playSaxo
+    } //playTitle
     
     public void playAll(int nomorJudul) {
     	
@@ -377,7 +377,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event)  {
 	   if ((keyCode == KeyEvent.KEYCODE_BACK))  {
-		   gridClick = false;
+		   listClick = false;
 		   showDialogFinish();
 		   return true;
 	   } //if
